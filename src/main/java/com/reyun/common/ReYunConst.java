@@ -10,7 +10,7 @@ public class ReYunConst {
 	public static boolean DebugMode = false;
 	
 	public static final String TAG = "ReYunGame";
-	public static final String BASE_URL =
+	public static String BASE_URL =
 			"http://log.analytics-sdk.example/";
 
 	/**
