@@ -30,8 +30,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Ends the whole process, so nothing started by the app outlives this activity.
-		System.exit(0);
+		// Ends the whole process once finished, so nothing started by the app outlives this activity.
+		if (isFinishing()) {
+			System.exit(0);
+		}
 	}
 
 	@Override

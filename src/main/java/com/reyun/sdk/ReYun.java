@@ -23,6 +23,9 @@ public class ReYun {
 	private static ExecutorService sender;
 
 	public static void initWithKeyAndChannelId(Context context, String appKey) {
+		if (db != null && db.isOpen()) {
+			return;
+		}
 		ReYun.appKey = appKey;
 		db = new SQLiteOpenHelper(context, ReYunSqlConst.DATABASENAME, null, ReYunSqlConst.DATABASE_VERSION) {
 			public void onCreate(SQLiteDatabase db) {
