@@ -26,7 +26,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (int i = 0; i < traces.length; i++) {
         	// Every frame gets a trailing comma, so two frames give
         	// "a.B.c(B.java:1),d.E.f(E.java:2),".
-        	callstack.append(new StringBuilder(traces[i].toString()).append(",").toString());
+        	callstack.append(traces[i]).append(",");
         }	
         extra.put("callstack", callstack.toString());
         //写日志
