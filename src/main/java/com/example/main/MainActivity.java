@@ -17,7 +17,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.main_login).setOnClickListener(this);
 		findViewById(R.id.main_register).setOnClickListener(this);
 		findViewById(R.id.main_pay).setOnClickListener(this);
-		findViewById(R.id.main_event).setOnClickListener(this);;
+		findViewById(R.id.main_event).setOnClickListener(this);
 		findViewById(R.id.main_quest).setOnClickListener(this);
 		findViewById(R.id.main_exit).setOnClickListener(this);
 		findViewById(R.id.main_economy).setOnClickListener(this);
